@@ -98,8 +98,11 @@ public final class ExampleHost {
 				this.client.keyPressed(Integer.parseInt(words[1]));
 				this.client.tick();
 			}
-			case "type" -> command.trim().substring(4).trim().chars().filter(character -> screen != null)
-					.forEach(character -> screen.charTyped((char) character));
+			case "type" -> {
+				if (screen != null) {
+					command.trim().substring(4).trim().chars().forEach(character -> screen.charTyped((char) character));
+				}
+			}
 			case "click", "scroll" -> {
 				this.mouseX = Integer.parseInt(words[1]);
 				this.mouseY = Integer.parseInt(words[2]);

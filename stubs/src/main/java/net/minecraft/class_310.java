@@ -43,7 +43,7 @@ public final class class_310 {
 
 			for (class_3298 file : this.resourceManager.method_14488("lang", id -> id.method_12832().equals("lang/en_us.json")).values()) {
 				try (BufferedReader reader = file.method_43039()) {
-					class_2561.LANGUAGE.putAll(new Gson().<Map<String, String>>fromJson(reader, new TypeToken<Map<String, String>>() {}.getType()));
+					class_2561.LANGUAGE.putAll(new Gson().fromJson(reader, new TypeToken<Map<String, String>>() {}));
 				}
 			}
 		} catch (IOException exception) {

@@ -38,7 +38,7 @@ public final class FabricLoader {
 				try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
 					JsonObject json = GSON.fromJson(reader, JsonObject.class);
 					Map<String, List<String>> entrypoints = json.has("entrypoints")
-							? GSON.fromJson(json.get("entrypoints"), new TypeToken<Map<String, List<String>>>() {}.getType())
+							? GSON.fromJson(json.get("entrypoints"), new TypeToken<Map<String, List<String>>>() {})
 							: Map.of();
 					this.mods.put(json.get("id").getAsString(),
 							new ModContainer(List.of(class_3300.rootOf(url, "fabric.mod.json")), entrypoints));
