@@ -178,7 +178,7 @@ public final class McRecipesScreen extends class_437 {
 			}
 		}
 
-		this.allItems.sort(java.util.Comparator.comparing(McRecipesScreen::safeItemName, String.CASE_INSENSITIVE_ORDER));
+		this.allItems.sort(Comparator.comparing(McRecipesScreen::safeItemName, String.CASE_INSENSITIVE_ORDER));
 	}
 
 	private void loadRecipes() {
@@ -217,7 +217,7 @@ public final class McRecipesScreen extends class_437 {
 
 		this.addSpecialRecipeViews();
 
-		this.allRecipes.sort(java.util.Comparator.comparing(RecipeView::title).thenComparing(RecipeView::subtitle));
+		this.allRecipes.sort(Comparator.comparing(RecipeView::title).thenComparing(RecipeView::subtitle));
 
 		if (this.allRecipes.isEmpty()) {
 			this.recipeStatus = class_2561.method_43471("mcrecipes.empty.recipes");
@@ -242,7 +242,7 @@ public final class McRecipesScreen extends class_437 {
 				}
 			}
 
-			this.allRecipes.sort(java.util.Comparator.comparing(RecipeView::title).thenComparing(RecipeView::subtitle));
+			this.allRecipes.sort(Comparator.comparing(RecipeView::title).thenComparing(RecipeView::subtitle));
 
 			if (this.allRecipes.isEmpty()) {
 				this.recipeStatus = class_2561.method_43471("mcrecipes.empty.recipes");
@@ -963,7 +963,7 @@ public final class McRecipesScreen extends class_437 {
 			}
 		}
 
-		this.filteredRecipes.sort(java.util.Comparator.comparing(RecipeView::title).thenComparing(RecipeView::subtitle));
+		this.filteredRecipes.sort(Comparator.comparing(RecipeView::title).thenComparing(RecipeView::subtitle));
 	}
 
 	private boolean matchesSearch(class_1799 stack, String query) {
